@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -70,12 +71,12 @@ public class CommonParams {
         } else {
             params = sdkParams;
         }
-        // access_token is added only when the URL contains one of these words anywhere, not just
-        // in the host.
-        if (!TextUtils.isEmpty(url) && (
-                url.contains("gsdk")
-                        || url.contains("gumiho")
-                        || url.contains("grelationship"))) {
+        // access_token is added only when the URL's host contains one of these words.
+        String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        if (!TextUtils.isEmpty(host) && (
+                host.contains("gsdk")
+                        || host.contains("gumiho")
+                        || host.contains("grelationship"))) {
             params.put("access_token", GameSdkConfig.getAccessToken());
         }
         String adid = AppLogHelper.getAdjustAdid();

@@ -170,8 +170,8 @@ public class GameMainTest {
             }
         });
         context.getSharedPreferences("tt_game", Context.MODE_PRIVATE).edit().putString("client_uuid", "cu-1").commit();
-        url = handler.addCommonParams("https://api.example.com/ping", true);
-        assertTrue(url.startsWith("https://api.example.com/ping?aid=4321&"));
+        url = handler.addCommonParams("https://api.example.com/gsdk/ping", true);
+        assertTrue(url.startsWith("https://api.example.com/gsdk/ping?aid=4321&"));
         uri = Uri.parse(url);
         assertNull(uri.getQueryParameter("access_token"));
         assertEquals("cu-1", uri.getQueryParameter("client_uuid"));
