@@ -27,12 +27,12 @@ public class AgentWebSettingsFactory {
                 super.toSetting(webView);
                 WebSettings ws = getWebSettings();
                 // Software layer only on API 19 exactly; all other versions keep the default.
-                if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.KITKAT) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                     webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 }
 
                 // TEXT_AUTOSIZING needs API 19, so older versions use NORMAL.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
                 } else {
                     ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);

@@ -209,12 +209,12 @@ public class CommonParams {
      */
     private static String getSystemLanguage() {
         Configuration configuration = Resources.getSystem().getConfiguration();
-        return Build.VERSION.SDK_INT >= 24 ? configuration.getLocales().get(0).getLanguage() : configuration.locale.getLanguage();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? configuration.getLocales().get(0).getLanguage() : configuration.locale.getLanguage();
     }
 
     private static String getSystemRegion() {
         Configuration configuration = Resources.getSystem().getConfiguration();
-        return Build.VERSION.SDK_INT >= 24 ? configuration.getLocales().get(0).getCountry() : configuration.locale.getCountry();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? configuration.getLocales().get(0).getCountry() : configuration.locale.getCountry();
     }
 
     /**
