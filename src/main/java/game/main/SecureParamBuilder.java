@@ -54,7 +54,7 @@ public class SecureParamBuilder {
     public static String buildSecureParams() {
         String commonParams = CommonParams.appendCommonParams(URL_PLACEHOLDER, true, null);
         commonParams = commonParams.replace(URL_PLACEHOLDER, "");
-        Timber.tag(LOG_TAG).d(commonParams, new Object[0]);
+        Timber.tag(LOG_TAG).d(commonParams);
         String[] pairs = commonParams.split("&");
         JSONObject paramJson = new JSONObject();
         for (String pair : pairs) {
@@ -105,10 +105,10 @@ public class SecureParamBuilder {
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
-        Timber.tag(LOG_TAG).d(paramJson.toString(), new Object[0]);
+        Timber.tag(LOG_TAG).d(paramJson.toString());
         byte[] result = (byte[]) com.ss.sys.ces.a.meta(ENCRYPT_ALGORITHM_ID, null, paramJson.toString().getBytes());
         String hexString = HexUtils.byteArrayToHexStr(result);
-        Timber.tag(LOG_TAG).d(hexString, new Object[0]);
+        Timber.tag(LOG_TAG).d(hexString);
         return hexString;
     }
 
@@ -122,7 +122,7 @@ public class SecureParamBuilder {
             ex.printStackTrace();
         }
         JSONObject intlJson = new JSONObject(intlInfo);
-        Timber.tag(LOG_TAG).d(intlJson.toString(), new Object[0]);
+        Timber.tag(LOG_TAG).d(intlJson.toString());
         Iterator<String> it = intlJson.keys();
         while (it.hasNext()) {
             String key = it.next();
