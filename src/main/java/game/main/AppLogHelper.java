@@ -117,7 +117,7 @@ public class AppLogHelper {
      */
     public static String getChannel(Context context, SdkConfig config) {
         if (context != null && config != null) {
-            if (null != "i18n" && "i18n".startsWith("cn")) {
+            if ("i18n".startsWith("cn")) {
                 String pangoChannel = AppLogContext.getInstance().getPangoLinkChannel(context);
                 if (!TextUtils.isEmpty(pangoChannel)) {
                     return pangoChannel;
