@@ -26,7 +26,7 @@ public class AppLogParamsHandler implements NetworkHooks.CommonParamsHandler<Net
     }
 
     @Override
-    public String addExtraParams(String url, boolean needCommonParams, Object... getExtraValue) {
+    public String addExtraParams(String url, boolean needCommonParams, Object... extraValues) {
         return url;
     }
 

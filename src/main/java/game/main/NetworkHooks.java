@@ -13,7 +13,7 @@ public class NetworkHooks {
 
         void tryWaitDeviceInit();
 
-        String addExtraParams(String url, boolean needCommonParams, Object... getExtraValue);
+        String addExtraParams(String url, boolean needCommonParams, Object... extraValues);
 
         void onApiSuccess(String host, long networkCost, T event);
 
