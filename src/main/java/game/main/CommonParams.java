@@ -137,9 +137,9 @@ public class CommonParams {
         DeviceInfoProvider deviceInfoProvider = new DeviceInfoProvider(SdkCoreData.appContext, SdkCoreData.getInstance().getConfig());
         Map<String, String> did_iid_map = new HashMap<>();
         TeaAgent.getSSIDs(did_iid_map);
-        String oudid = did_iid_map.get("openudid");
+        String openUdid = did_iid_map.get("openudid");
         try {
-            custom.put("open_udid", TextUtils.isEmpty(oudid) ? "" : oudid);
+            custom.put("open_udid", TextUtils.isEmpty(openUdid) ? "" : openUdid);
             custom.put("uuid", deviceInfoProvider.getDeviceId());
             custom.put("version_code", String.valueOf(deviceInfoProvider.getVersionCode()));
             custom.put("device_platform", "android");
